@@ -1,0 +1,38 @@
+package com.ywsdk.android.core;
+
+import com.ywsdk.android.bean.YWSdkPay;
+import com.ywsdk.android.bean.YWSdkState;
+
+/**
+ * Test code alone: puts an SDK in place whose init waits for the test and whose payments answer
+ * paid. Install before the activity starts, so that the platform sets its listener on it.
+ */
+public class TestSdkAnswers extends YWSdkApi {
+    public boolean holdInit;
+    public boolean paid;
+
+    public static TestSdkAnswers install() {
+        TestSdkAnswers sdk = new TestSdkAnswers();
+        instance = sdk;
+        return sdk;
+    }
+
+    public static void uninstall() {
+        instance = new YWSdkApi();
+    }
+
+    @Override
+    public void onInit() {
+        if (!holdInit) super.onInit();
+    }
+
+    public void finishInit() {
+        listener.onInitFinished(new YWSdkState(YWSdkState.Code.success));
+    }
+
+    @Override
+    public void onPay(YWSdkPay pay) {
+        if (paid) listener.onPayFinished(new YWSdkState(YWSdkState.Code.success), pay);
+        else super.onPay(pay);
+    }
+}
