@@ -99,6 +99,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void failedLoginReachesTheGame() throws Exception {
+        TestSdkAnswers.install().loginFails = true;
+        start().login();
+        assertFalse(game("onLogin").get(0).getBoolean("success"));
+    }
+
+    @Test
     public void logoutReachesTheSdkAndTheGame() throws Exception {
         start().logout();
         assertTrue(sdk().contains("logout"));

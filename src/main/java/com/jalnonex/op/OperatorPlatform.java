@@ -94,7 +94,7 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
   public void onLogin(boolean success, Object data) {
     Log.i(tag, "on login " + success);
     Log.i(tag, "on login " + data);
-    // Only a success reaches Manager; on failure nothing is forwarded.
+    // A failure reaches Manager with empty user fields.
     waitLogin = false;
     if (success)
     {
@@ -102,15 +102,17 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
       // empty.
       Manager.onLogin(true, userId, token, name, "ailequ");
     }
+    else
+    {
+      Manager.onLogin(false, "", "", "", "ailequ");
+    }
   }
 
   @Override
   public void logout() {
     Log.i(tag, "do logout");
+    // The result reaches Manager once, through the SDK's onLogoutFinished.
     TaskUtil.runOnMainThread(()->YWSdkApi.getInstance().onLogout());
-    // Logout is reported at once without waiting for the SDK; if onLogoutFinished fires later,
-    // Manager.onLogout runs a second time.
-    onLogout(true);
   }
   @Override
   public void onLogout(boolean success) {

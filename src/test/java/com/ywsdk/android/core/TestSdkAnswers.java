@@ -5,11 +5,12 @@ import com.ywsdk.android.bean.YWSdkState;
 
 /**
  * Test code alone: puts an SDK in place whose init waits for the test and whose payments answer
- * paid. Install before the activity starts, so that the platform sets its listener on it.
+ * paid, or whose login fails. Install before the activity starts, so that the platform sets its listener on it.
  */
 public class TestSdkAnswers extends YWSdkApi {
     public boolean holdInit;
     public boolean paid;
+    public boolean loginFails;
 
     public static TestSdkAnswers install() {
         TestSdkAnswers sdk = new TestSdkAnswers();
@@ -28,6 +29,12 @@ public class TestSdkAnswers extends YWSdkApi {
 
     public void finishInit() {
         listener.onInitFinished(new YWSdkState(YWSdkState.Code.success));
+    }
+
+    @Override
+    public void onLogin() {
+        if (loginFails) listener.onLoginFinished(new YWSdkState(YWSdkState.Code.failed), null);
+        else super.onLogin();
     }
 
     @Override
