@@ -12,13 +12,13 @@ import com.unity3d.player.UnityPlayerActivity;
 
 public class MainActivity extends UnityPlayerActivity
 {
-    @Override protected void onCreate(Bundle arg0)
+    @Override protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 		// Manager.build must run before Manager.onCreate so every forwarded callback already has
 		// this activity.
 		Manager.build(this);
-        Manager.onCreate(arg0);
+        Manager.onCreate(savedInstanceState);
     }
 	
     @Override protected void attachBaseContext(Context newBase)

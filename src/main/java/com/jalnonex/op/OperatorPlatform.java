@@ -251,7 +251,7 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
 
 
   @Override
-  public void onCreate(Bundle arg0)
+  public void onCreate(Bundle savedInstanceState)
   {
     Log.i("QQUICK"," --- quick init --- ");
     // The listener is set before onInit so the init result has somewhere to arrive.
@@ -303,7 +303,7 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
   @Override
   public void onBindAccount(boolean success, String data) {}
   @Override
-  public void onSaveInstanceState(Bundle arg0){}
+  public void onSaveInstanceState(Bundle outState){}
   @Override
   public Context attachBaseContext(Context newBase){return newBase;}
   @Override
