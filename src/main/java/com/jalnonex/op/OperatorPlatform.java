@@ -255,7 +255,7 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
   {
     Log.i("QQUICK"," --- quick init --- ");
     // The listener is set before onInit so the init result has somewhere to arrive.
-    initQkNotifiers();//注册SDK事件回调
+    registerSdkCallbacks();//注册SDK事件回调
     YWSdkApi.getInstance().onInit();//初始化SDK
     try
     {
@@ -321,7 +321,7 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
     YWSdkApi.getInstance().onRequestPermissionsResult(requestCode,permissions,grantResults);
   }
 
-  private void initQkNotifiers()
+  private void registerSdkCallbacks()
   {
 
     Log.i("QQUICK"," quick init method ");
@@ -329,12 +329,12 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
       /**
        * 初始化的结果回调
        *
-       * @param obj
+       * @param state
        */
       @Override
-      public void onInitFinished(YWSdkState obj) {
+      public void onInitFinished(YWSdkState state) {
         // Any code other than success counts as a failed init.
-        if (obj.getCode() == YWSdkState.Code.success){
+        if (state.getCode() == YWSdkState.Code.success){
           onInit(true);
         }else{
           onInit(false);
@@ -344,18 +344,18 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
       /**
        * 登录的结果回调
        *
-       * @param obj
-       * @param yuser
+       * @param state
+       * @param user
        */
       @Override
-      public void onLoginFinished(YWSdkState obj, YWSdkUser yuser) {
-        if (obj.getCode() == YWSdkState.Code.success){
+      public void onLoginFinished(YWSdkState state, YWSdkUser user) {
+        if (state.getCode() == YWSdkState.Code.success){
           //登录成功，取出渠道用户id
-          Log.i("Quick---Log","登陆成功\n\r"+"UserID:  "+yuser.getUid()
+          Log.i("Quick---Log","登陆成功\n\r"+"UserID:  "+user.getUid()
                   +"\n\r"+"UserName:  ");
           // This must precede onLogin, which reads userId and token.
-          updateUserInfo(yuser);
-          onLogin(true,yuser);
+          updateUserInfo(user);
+          onLogin(true,user);
         }else{
           onLogin(false,null);
         }
@@ -365,17 +365,17 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
       /**
        * 支付的结果回调
        *
-       * @param obj
+       * @param state
        * @param pay
        */
       @Override
-      public void onPayFinished(YWSdkState obj, YWSdkPay pay) {
+      public void onPayFinished(YWSdkState state, YWSdkPay pay) {
         // Cancel and failure are reported identically, with an empty product id.
-        if (obj.getCode() == YWSdkState.Code.success)
+        if (state.getCode() == YWSdkState.Code.success)
         {
           onPurchase(true,pay.getProductId());
         }
-        else if (obj.getCode() == YWSdkState.Code.cancel) {
+        else if (state.getCode() == YWSdkState.Code.cancel) {
           onPurchase(false,"");
         }else
            {
@@ -386,12 +386,12 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
       /**
        * 角色信息上报的结果回调
        *
-       * @param obj
+       * @param state
        * @param role
        */
       @Override
-      public void onUpRoleFinished(YWSdkState obj, YWSdkRole role) {
-        if (obj.getCode() == YWSdkState.Code.success) {
+      public void onUpRoleFinished(YWSdkState state, YWSdkRole role) {
+        if (state.getCode() == YWSdkState.Code.success) {
           //上报角色信息成功
         }
       }
@@ -399,11 +399,11 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
       /**
        * 登出的结果回调
        *
-       * @param obj
+       * @param state
        */
       @Override
-      public void onLogoutFinished(YWSdkState obj) {
-        if (obj.getCode() == YWSdkState.Code.success){
+      public void onLogoutFinished(YWSdkState state) {
+        if (state.getCode() == YWSdkState.Code.success){
           onLogout(true);//登出成功回调
         }else{
           onLogout(false);//登出失败回调
@@ -413,14 +413,14 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
       /**
        * 退出游戏的结果回调
        *
-       * @param obj
+       * @param state
        */
       @Override
-      public void onExitFinished(YWSdkState obj) {
-        if (obj.getCode() == YWSdkState.Code.success) {
+      public void onExitFinished(YWSdkState state) {
+        if (state.getCode() == YWSdkState.Code.success) {
           //退出游戏成功
         }
-        else if(obj.getCode() == YWSdkState.Code.cancel){
+        else if(state.getCode() == YWSdkState.Code.cancel){
 
         }
       }
@@ -428,11 +428,11 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
       /**
        * 协议结束回调事件
        *
-       * @param obj
+       * @param state
        */
       @Override
-      public void onProtocolEnd(YWSdkState obj) {
-        if (obj.getCode() == YWSdkState.Code.success) {
+      public void onProtocolEnd(YWSdkState state) {
+        if (state.getCode() == YWSdkState.Code.success) {
         }
       }
     });
@@ -495,9 +495,9 @@ public class OperatorPlatform implements IOperatePlatform, ILifecycleListener {
   @Override
   public void secondVerify(String username, String nick) {
   }
-  private void updateUserInfo(YWSdkUser yuser){
-    userId = yuser.getUid();
-    token = yuser.getToken();
+  private void updateUserInfo(YWSdkUser user){
+    userId = user.getUid();
+    token = user.getToken();
     // The SDK user name is not used, so name stays empty.
     name = "";
     Log.i(tag, "userName=" + name + " uid=" + userId);
