@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The jobs, each from the start: the app as Android starts it, the game's calls through Manager. */
+/** Each flow from the start: the app as Android starts it, then the game's calls through Manager. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity activity;
